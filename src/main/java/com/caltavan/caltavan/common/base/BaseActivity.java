@@ -1,0 +1,7 @@
+package com.caltavan.caltavan.common.base;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class BaseActivity<P> extends AppCompatActivity {
+    protected P presenter;
+}

@@ -1,0 +1,33 @@
+package com.caltavan.caltavan.module.products.view.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.caltavan.caltavan.R;
+import com.caltavan.caltavan.bean.Products;
+import com.caltavan.caltavan.common.base.adapter.BaseRecyclerAdapter;
+import com.caltavan.caltavan.common.base.adapter.BaseViewHolder;
+
+public class ProductsAdapter extends BaseRecyclerAdapter<Products.ProductItem> {
+
+    public ProductsAdapter(Context context) {
+        super(context, null);
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return R.layout.item_products;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, int position, Products.ProductItem entity) {
+        Glide.with(context)
+                .load(entity.getPicUrl())
+                .placeholder(R.mipmap.promotion_loading)
+                .error(R.mipmap.promotion_loading)
+                .into((ImageView) holder.getView(R.id.product_image));
+        holder.setText(R.id.product_title, entity.getTitle());
+        holder.setText(R.id.product_price, "¥" + entity.getPrice());
+    }
+}

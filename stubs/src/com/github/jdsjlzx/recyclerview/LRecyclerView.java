@@ -1,0 +1,92 @@
+/*
+ * Stand-in for LRecyclerView of the jdsjlzx LRecyclerView library, which no registry serves: pulled
+ * down at its top it refreshes, scrolled to its end it loads more. It draws no header or progress.
+ */
+package com.github.jdsjlzx.recyclerview;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+
+public class LRecyclerView extends RecyclerView {
+
+    private final TextView footerView;
+    private OnRefreshListener onRefreshListener;
+    private OnLoadMoreListener onLoadMoreListener;
+    private String loadingHint;
+    private String noMoreHint;
+    private boolean loading;
+    private boolean noMore;
+    /** Where a touch that went down at the top began, or -1. */
+    private float downY = -1;
+
+    public LRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        footerView = new TextView(context);
+        footerView.setMinHeight(48);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        ((LRecyclerViewAdapter) adapter).footerView = footerView;
+        super.setAdapter(adapter);
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        onRefreshListener = listener;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        onLoadMoreListener = listener;
+    }
+
+    /** Nothing tells the list of a failed load, so noNetwork is never shown. */
+    public void setFooterViewHint(String loading, String noMore, String noNetwork) {
+        loadingHint = loading;
+        noMoreHint = noMore;
+    }
+
+    public void setHeaderViewColor(int indicatorColor, int hintColor, int backgroundColor) {
+    }
+
+    public void setRefreshProgressStyle(int style) {
+    }
+
+    public void setLoadingMoreProgressStyle(int style) {
+    }
+
+    public void refreshComplete(int pageSize) {
+        loading = false;
+        footerView.setText(noMore ? noMoreHint : "");
+    }
+
+    public void setNoMore(boolean noMore) {
+        this.noMore = noMore;
+        refreshComplete(0);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = canScrollVertically(-1) ? -1 : e.getY();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && downY >= 0 && e.getY() - downY > getHeight() / 4) {
+            setNoMore(false);
+            onRefreshListener.onRefresh();
+        }
+        return super.dispatchTouchEvent(e);
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        if (dy > 0 && !canScrollVertically(1) && !loading && !noMore) {
+            loading = true;
+            footerView.setText(loadingHint);
+            onLoadMoreListener.onLoadMore();
+        }
+    }
+}
