@@ -1,18 +1,17 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar (classes into target/classes) and has aapt make R
-# for the app and each AAR's package, and target/resources.ap_ for Robolectric.
+# Unpacks the AARs in target/aar, their classes into target/classes, and has aapt make R for the app
+# and each AAR's package, and target/resources.ap_ for Robolectric.
 set -e
 cd target
 mkdir -p classes generated-sources/r
-res=() pkgs=()
+res=() packages=()
 for aar in aar/*.aar; do
   dir=${aar%.aar}
-  mkdir -p "$dir" && (cd "$dir" && jar xf "../$(basename "$aar")")
+  mkdir -p "$dir" && (cd "$dir" && jar xf "../${aar#aar/}")
   if [ -f "$dir/classes.jar" ]; then (cd classes && jar xf "../$dir/classes.jar"); fi
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
-  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
-extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
-  --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
+  --extra-packages "$(IFS=:; echo "${packages[*]}")" -I /usr/share/android-framework-res/framework-res.apk \
   -J generated-sources/r -F resources.ap_

@@ -2,16 +2,11 @@
 package im.fir.sdk;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 public class a_2 {
 
-    /** The custom values that a crash report would carry. */
-    private static final Map<String, String> customValues = new HashMap<>();
-
+    /** A custom value for crash reports, which are not sent here. */
     public static void a(String key, String value) {
-        customValues.put(key, value);
     }
 
     /** The update check fails: its server can't be had. */

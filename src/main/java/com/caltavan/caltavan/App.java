@@ -4,7 +4,6 @@ import android.app.Application;
 
 public class App extends Application {
 
-    /** True from the start of the process until the first update check. */
     private static boolean isFirstOpen;
 
     @Override

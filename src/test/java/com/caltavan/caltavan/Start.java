@@ -1,10 +1,8 @@
 package com.caltavan.caltavan;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +23,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The start: the host's part. Starts the API stand-in, launches the app's launcher activity on
- * Robolectric and prints the texts that its screen shows. Run: mvn -q test -Dtest=Start
- */
+/** The start: prints what the launcher activity shows. Run: mvn -q test -Dtest=Start */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class Start {
@@ -38,27 +33,25 @@ public class Start {
         print(launch().getWindow().getDecorView());
     }
 
-    /** Launches the launcher activity, visible, once the API stand-in answers, and waits for its first page. */
+    /** Starts the API stand-in unless it answers, then the launcher activity, and waits for its data. */
     public static Activity launch() throws Exception {
-        startServer();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 2
-                && ((TabLayout) activity.findViewById(R.id.tablayout)).getTabCount() > 0
-                && ((RecyclerView) activity.findViewById(R.id.category_recyclerview)).getAdapter().getItemCount() > 0);
-        return activity;
-    }
-
-    public static void startServer() throws Exception {
         if (!answers()) {
             Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java").start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             waitFor(Start::answers);
         }
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.caltavan.caltavan");
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitFor(() -> count(activity, R.id.recyclerview) > 2 && count(activity, R.id.category_recyclerview) > 0
+                && ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildCount() > 0);
+        return activity;
     }
 
-    /** Runs the main thread until done, for at most 15 s. */
+    public static int count(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** Runs the main thread until done, for 15 s at most. */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             LockSupport.parkNanos(50_000_000);

@@ -22,13 +22,12 @@ public class LRecyclerView extends RecyclerView {
     private String noMoreHint;
     private boolean loading;
     private boolean noMore;
-    /** Where a touch that went down at the top began, or -1. */
+    /** Where a touch went down at the top, or -1. */
     private float downY = -1;
 
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         footerView = new TextView(context);
-        footerView.setMinHeight(48);
     }
 
     @Override
@@ -45,7 +44,7 @@ public class LRecyclerView extends RecyclerView {
         onLoadMoreListener = listener;
     }
 
-    /** Nothing tells the list of a failed load, so noNetwork is never shown. */
+    /** Nothing tells the list of a failed load: noNetwork is never shown. */
     public void setFooterViewHint(String loading, String noMore, String noNetwork) {
         loadingHint = loading;
         noMoreHint = noMore;

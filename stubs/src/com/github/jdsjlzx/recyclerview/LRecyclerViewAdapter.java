@@ -17,9 +17,6 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** The footer's view type; header i has the type -2 - i. */
-    private static final int TYPE_FOOTER = -1;
-
     private final RecyclerView.Adapter innerAdapter;
     private final List<View> headerViews = new ArrayList<>();
     View footerView;
@@ -37,16 +34,16 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void addHeaderView(View view) {
         headerViews.add(view);
-        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
+    /** The wrapped adapter's position, or -1 for a header or the footer. */
     private int innerPosition(int position) {
         int inner = position - headerViews.size();
-        return inner < innerAdapter.getItemCount() ? inner : -1;
+        return inner < innerAdapter.getItemCount() ? Math.max(inner, -1) : -1;
     }
 
     @Override
@@ -54,20 +51,19 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         return headerViews.size() + innerAdapter.getItemCount() + 1;
     }
 
+    /** Header i has the type -2 - i, the footer -1. */
     @Override
     public int getItemViewType(int position) {
         int inner = innerPosition(position);
-        return inner >= 0 ? innerAdapter.getItemViewType(inner) : position < headerViews.size() ? -2 - position : TYPE_FOOTER;
+        return inner >= 0 ? innerAdapter.getItemViewType(inner) : position < headerViews.size() ? -2 - position : -1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType > TYPE_FOOTER) {
+        if (viewType >= 0) {
             return innerAdapter.onCreateViewHolder(parent, viewType);
         }
-        View view = viewType == TYPE_FOOTER ? footerView : headerViews.get(-2 - viewType);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(viewType == -1 ? footerView : headerViews.get(-2 - viewType)) {
         };
     }
 
@@ -80,9 +76,10 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /** Headers and the footer span the grid. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

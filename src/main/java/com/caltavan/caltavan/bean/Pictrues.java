@@ -20,7 +20,6 @@ public class Pictrues {
         return promotionPictrues;
     }
 
-    /** A picture: action 1 opens value as a URL, action 2 opens ProductsActivity with value as PARAM. */
     public static class Pictrue {
         private String picName;
         private String picUrl;

@@ -2,7 +2,6 @@ package com.caltavan.caltavan.bean;
 
 import java.util.List;
 
-/** One page of products. */
 public class Products {
 
     private int pageNumber;

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
+import com.caltavan.caltavan.common.http.ApiClient;
+
 import im.fir.sdk.VersionCheckCallback;
 
 import org.json.JSONObject;
 
-/** Offers a version above the installed one in a dialog. */
-public class UpdateCallback extends VersionCheckCallback {
+/** Offers a version above the installed one in a dialog, from the API server or the distribution service. */
+public class UpdateCallback extends VersionCheckCallback implements ApiClient.Callback {
 
     final Activity activity;
 

@@ -6,16 +6,6 @@ import com.caltavan.caltavan.common.http.ApiClient;
 public class UpdateChecker {
 
     public void check(UpdateCallback callback) {
-        ApiClient.get(callback.activity, "version", new ApiClient.Callback() {
-            @Override
-            public void onSuccess(String json) {
-                callback.onSuccess(json);
-            }
-
-            @Override
-            public void onFail(Exception e) {
-                callback.onFail(e);
-            }
-        });
+        ApiClient.get(callback.activity, "version", callback);
     }
 }

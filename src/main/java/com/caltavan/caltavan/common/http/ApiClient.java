@@ -10,7 +10,6 @@ import com.caltavan.caltavan.R;
 import java.net.URL;
 import java.util.Scanner;
 
-/** GETs from the API server that the setting api_url names. */
 public class ApiClient {
 
     public interface Callback {
@@ -21,7 +20,7 @@ public class ApiClient {
         }
     }
 
-    /** Requests off the main thread and answers on it. */
+    /** GETs path from the setting api_url off the main thread, and answers on it. */
     public static void get(Context context, String path, Callback callback) {
         String url = context.getString(R.string.api_url) + path;
         Handler mainHandler = new Handler(Looper.getMainLooper());

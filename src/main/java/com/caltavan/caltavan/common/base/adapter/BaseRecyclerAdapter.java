@@ -9,7 +9,6 @@ import com.caltavan.caltavan.common.base.listener.BaseItemClickListener;
 
 import java.util.List;
 
-/** Rows inflated from getItemLayoutId and filled by convert; the list may be null until data comes. */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     protected final Context context;

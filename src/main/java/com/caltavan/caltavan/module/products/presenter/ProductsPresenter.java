@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-/** Loads for a ProductsView; "" for a categoryId or keyword means all, pages count from 1. */
 public interface ProductsPresenter {
 
     void start();
@@ -15,6 +14,5 @@ public interface ProductsPresenter {
 
     void openUrl(Activity activity, String url);
 
-    /** A click on the search item calls the view's onItemSearchClick. */
     void setupSearchView(Menu menu, MenuItem item);
 }

@@ -16,7 +16,6 @@ import com.caltavan.caltavan.module.products.view.adapter.ProductsAdapter;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-/** The products of CATEGORY_ID ("" for all) whose titles hold PARAM, or the keyword searched for. */
 public class ProductsActivity extends BaseActivity<ProductsPresenter> implements ProductsView {
 
     private LRecyclerView recyclerView;

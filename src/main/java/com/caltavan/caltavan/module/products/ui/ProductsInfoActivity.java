@@ -8,7 +8,6 @@ import com.caltavan.caltavan.common.base.BaseActivity;
 import com.caltavan.caltavan.module.products.presenter.ProductsPresenter;
 import com.caltavan.caltavan.module.products.presenter.ProductsPresenterImpl;
 
-/** Shows the product's page, SHORT_URL, and opens its coupon, COUPON_URL. */
 public class ProductsInfoActivity extends BaseActivity<ProductsPresenter> {
 
     @Override

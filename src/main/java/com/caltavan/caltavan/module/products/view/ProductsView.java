@@ -8,7 +8,6 @@ import com.caltavan.caltavan.bean.Products;
 
 import java.util.List;
 
-/** What ProductsPresenter hands its answers to, on the main thread; a screen takes what it shows. */
 public interface ProductsView {
 
     default void onItemSearchClick(MenuItem item) {

@@ -2,13 +2,11 @@ package com.caltavan.caltavan.module.products.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -25,13 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static com.caltavan.caltavan.Start.count;
+import static com.caltavan.caltavan.Start.waitFor;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Each job of the screens, through the app as it runs, against the API stand-in. */
+/** The jobs, as the app runs them against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class ScreensTest {
@@ -43,109 +40,93 @@ public class ScreensTest {
         main = (MainActivity) Start.launch();
     }
 
-    private static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+    private void click(Activity activity, int listId, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static void click(Activity activity, int listId, int position) {
-        Start.waitFor(() -> ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
-        ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Opens the activity that main started last, and waits until it lists rows rows. */
+    private ProductsActivity products(int rows) {
+        ProductsActivity products = Robolectric.buildActivity(ProductsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> count(products, R.id.products_recyclerview) == rows);
+        return products;
     }
 
     @Test
     public void startShowsTabsPicturesAndFirstPage() {
-        assertEquals(3, main.tablayout.getTabCount());
         assertEquals("全部分类", main.tablayout.getTabAt(0).getText());
         assertEquals("美食", main.tablayout.getTabAt(2).getText());
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.promotion_recyclerview)).getAdapter().getItemCount());
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.ad_banner)).getChildCount());
-        assertEquals(1 + 3 + 1, main.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(2, count(main, R.id.promotion_recyclerview));
+        assertEquals(1 + 3 + 1, count(main, R.id.recyclerview));
     }
 
     @Test
-    public void tabOpensItsCategory() {
+    public void tabListsItsCategory() {
         main.tablayout.getTabAt(2).select();
-        assertEquals("2", started(main).getStringExtra("CATEGORY_ID"));
+        products(3 + 1);
     }
 
     @Test
-    public void picturesOpenProductsOrUrl() {
+    public void picturesOpenTheirKeywordOrUrl() {
         ((ViewGroup) main.findViewById(R.id.ad_banner)).getChildAt(0).performClick();
-        assertEquals("羽绒服", started(main).getStringExtra("PARAM"));
+        products(1 + 1);
         click(main, R.id.category_recyclerview, 1);
-        assertEquals("http://shop.example.com/snack", started(main).getDataString());
+        assertEquals("http://shop.example.com/snack", shadowOf(main).getNextStartedActivity().getDataString());
         click(main, R.id.promotion_recyclerview, 0);
-        assertEquals("秒杀", started(main).getStringExtra("PARAM"));
+        products(2 + 1);
     }
 
     @Test
-    public void listLoadsMorePagesThenSaysNoMoreAndRefreshes() {
-        RecyclerView.Adapter rows = main.mRecyclerView.getAdapter();
-        for (int products : new int[] {6, 7}) {
-            main.mRecyclerView.scrollBy(0, 10000);
-            Start.waitFor(() -> rows.getItemCount() == 1 + products + 1);
+    public void listLoadsMoreThenSaysNoMoreAndRefreshes() {
+        for (int rows = 1 + 6 + 1; rows <= 1 + 7 + 1; rows++) {
+            main.mRecyclerView.scrollBy(0, 9999);
+            int expected = rows;
+            waitFor(() -> count(main, R.id.recyclerview) == expected);
         }
-        main.mRecyclerView.scrollBy(0, 10000);
-        TextView footer = (TextView) main.mRecyclerView.findViewHolderForAdapterPosition(rows.getItemCount() - 1).itemView;
+        main.mRecyclerView.scrollBy(0, 9999);
+        TextView footer = (TextView) main.mRecyclerView.findViewHolderForAdapterPosition(8).itemView;
         assertEquals("这里优惠这么多没喜欢的吗？", footer.getText().toString());
         main.mRecyclerView.scrollToPosition(0);
-        Start.waitFor(() -> !main.mRecyclerView.canScrollVertically(-1));
-        main.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        main.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
-        Start.waitFor(() -> rows.getItemCount() == 1 + 3 + 1);
+        waitFor(() -> !main.mRecyclerView.canScrollVertically(-1));
+        main.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9, 9, 0));
+        main.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 600, 0));
+        waitFor(() -> count(main, R.id.recyclerview) == 1 + 3 + 1);
     }
 
     @Test
-    public void productClickOpensCouponOrInfoOrNothing() {
+    public void productOpensCouponOrItsPageOrNothing() {
         click(main, R.id.recyclerview, 1);
-        assertEquals("https://uland.taobao.com/c?e=1", started(main).getDataString());
-        click(main, R.id.recyclerview, 2);
-        Intent info = started(main);
-        assertEquals(ProductsInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals("http://s.example.com/2", info.getStringExtra("SHORT_URL"));
-        assertEquals("https://coupon.example.com/2", info.getStringExtra("COUPON_URL"));
+        assertEquals("https://uland.taobao.com/c?e=1", shadowOf(main).getNextStartedActivity().getDataString());
         click(main, R.id.recyclerview, 3);
-        assertNull(started(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(main, R.id.recyclerview, 2);
+        Activity info = Robolectric.buildActivity(ProductsInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("http://s.example.com/2", shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl());
+        info.findViewById(R.id.coupon_button).performClick();
+        assertEquals("https://coupon.example.com/2", shadowOf(info).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void searchItemOpensAllCategories() {
+    public void searchFindsTitlesOfAllCategories() {
         main.toolBar.getMenu().performIdentifierAction(R.id.ab_search, 0);
-        assertEquals("", started(main).getStringExtra("CATEGORY_ID"));
+        TextView search = (TextView) products(3 + 1).findViewById(R.id.search_edit);
+        search.setText("秒杀");
+        search.onEditorAction(0);
+        waitFor(() -> count((Activity) search.getContext(), R.id.products_recyclerview) == 2 + 1);
     }
 
     @Test
     public void firstResumeOffersANewerVersionOnly() {
-        Start.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Start.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("http://shop.example.com/app.apk", started(main).getDataString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("http://shop.example.com/app.apk", shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(App.isFirstOpen());
-        new UpdateCallback(main).onSuccess("{\"versionCode\":1,\"versionName\":\"1.0\",\"url\":\"x\"}");
+        new UpdateCallback(main).onSuccess("{versionCode:1,versionName:'1.0',url:x}");
         assertSame(dialog, ShadowDialog.getLatestDialog());
         main.onActivityResult(1, Activity.RESULT_OK, null);
-    }
-
-    @Test
-    public void productsOfCategoryAndKeywordThenSearch() {
-        Intent intent = new Intent(main, ProductsActivity.class).putExtra("CATEGORY_ID", "2").putExtra("PARAM", "秒杀");
-        ProductsActivity products = Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
-        RecyclerView list = (RecyclerView) products.findViewById(R.id.products_recyclerview);
-        Start.waitFor(() -> list.getAdapter().getItemCount() == 1 + 1);
-        TextView search = (TextView) products.findViewById(R.id.search_edit);
-        search.setText("");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Start.waitFor(() -> list.getAdapter().getItemCount() == 3 + 1);
-    }
-
-    @Test
-    public void infoShowsPageAndOpensCoupon() {
-        Intent intent = new Intent(main, ProductsInfoActivity.class).putExtra("SHORT_URL", "http://s.example.com/2")
-                .putExtra("COUPON_URL", "https://coupon.example.com/2");
-        ProductsInfoActivity info = Robolectric.buildActivity(ProductsInfoActivity.class, intent).setup().get();
-        assertEquals("http://s.example.com/2", shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl());
-        info.findViewById(R.id.coupon_button).performClick();
-        assertEquals("https://coupon.example.com/2", started(info).getDataString());
     }
 }

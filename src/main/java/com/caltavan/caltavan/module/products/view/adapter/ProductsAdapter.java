@@ -25,7 +25,6 @@ public class ProductsAdapter extends BaseRecyclerAdapter<Products.ProductItem> {
         Glide.with(context)
                 .load(entity.getPicUrl())
                 .placeholder(R.mipmap.promotion_loading)
-                .error(R.mipmap.promotion_loading)
                 .into((ImageView) holder.getView(R.id.product_image));
         holder.setText(R.id.product_title, entity.getTitle());
         holder.setText(R.id.product_price, "¥" + entity.getPrice());
