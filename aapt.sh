@@ -1,6 +1,5 @@
 #!/bin/bash
-# Unpacks the AARs in target/aar, their classes into target/classes, and has aapt make R for the app
-# and each AAR's package, and target/resources.ap_ for Robolectric.
+# Unpacks the AARs, their classes into target/classes; aapt makes R for each package and resources.ap_.
 set -e
 cd target
 mkdir -p classes generated-sources/r

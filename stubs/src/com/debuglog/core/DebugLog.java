@@ -1,7 +1,7 @@
-/* Stand-in for DebugLog of the debuglog library, which no registry serves: writes to the Android log. */
+/* Stand-in for the debuglog library's DebugLog: writes to the Android log. */
 package com.debuglog.core;
 
-import android.util.Log;
+import android.util.*;
 
 public class DebugLog {
     public static void d(String message) {

@@ -1,18 +1,16 @@
-/* Stand-in for Banner of the youth banner library, which no registry serves: pages sideways through the images. */
+/* Stand-in for the youth banner library's Banner: pages sideways through its images. */
 package com.youth.banner;
 
-import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.content.*;
+import android.support.v4.view.*;
+import android.util.*;
+import android.view.*;
+import android.widget.*;
 
-import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.listener.*;
+import com.youth.banner.loader.*;
 
-import java.util.List;
+import java.util.*;
 
 public class Banner extends ViewPager {
 

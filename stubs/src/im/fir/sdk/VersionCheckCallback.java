@@ -1,4 +1,4 @@
-/* Stand-in for the update check's callback of an app distribution service's SDK, which no registry serves. */
+/* Stand-in for an app distribution service SDK's update check callback. */
 package im.fir.sdk;
 
 public abstract class VersionCheckCallback {

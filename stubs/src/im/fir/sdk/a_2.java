@@ -1,11 +1,11 @@
-/* Stand-in for an app distribution service's SDK, which no registry serves and whose server can't be had. */
+/* Plain stand-in for an app distribution service's SDK, whose server can't be had. */
 package im.fir.sdk;
 
-import java.io.IOException;
+import java.io.*;
 
 public class a_2 {
 
-    /** A custom value for crash reports, which are not sent here. */
+    /** Crash reports are not sent here. */
     public static void a(String key, String value) {
     }
 

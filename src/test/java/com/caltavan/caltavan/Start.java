@@ -1,27 +1,25 @@
 package com.caltavan.caltavan;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.support.design.widget.*;
+import android.support.v7.widget.*;
+import android.view.*;
+import android.widget.*;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 
-import java.net.Socket;
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
+import java.io.*;
+import java.time.*;
+import java.util.concurrent.locks.*;
+import java.util.function.*;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 /** The start: prints what the launcher activity shows. Run: mvn -q test -Dtest=Start */
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +31,20 @@ public class Start {
         print(launch().getWindow().getDecorView());
     }
 
-    /** Starts the API stand-in unless it answers, then the launcher activity, and waits for its data. */
+    private static Process server;
+
+    /** Starts the API stand-in, then the launcher activity, and waits for its data. */
     public static Activity launch() throws Exception {
-        if (!answers()) {
-            Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java").start();
+        if (server == null) {
+            server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java").start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-            waitFor(Start::answers);
+            // The stand-in says when it serves; a second one ends at once.
+            new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.caltavan.caltavan");
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         waitFor(() -> count(activity, R.id.recyclerview) > 2 && count(activity, R.id.category_recyclerview) > 0
-                && ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildCount() > 0);
+                && ((TabLayout) activity.findViewById(R.id.tablayout)).getTabCount() > 0);
         return activity;
     }
 
@@ -51,7 +52,7 @@ public class Start {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    /** Runs the main thread until done, for 15 s at most. */
+    /** Runs the main thread until done, 15 s at most. */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             LockSupport.parkNanos(50_000_000);
@@ -60,16 +61,8 @@ public class Start {
         assertTrue(done.getAsBoolean());
     }
 
-    private static boolean answers() {
-        try (Socket socket = new Socket("localhost", 8080)) {
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     private static void print(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+        if (view instanceof TextView && view.isShown()) {
             System.out.println(((TextView) view).getText());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,7 +1,7 @@
-/* Stand-in for OnItemClickListener of the jdsjlzx LRecyclerView library, which no registry serves. */
+/* Stand-in for the jdsjlzx LRecyclerView library's OnItemClickListener. */
 package com.github.jdsjlzx.interfaces;
 
-import android.view.View;
+import android.view.*;
 
 public interface OnItemClickListener {
     void onItemClick(View view, int position);

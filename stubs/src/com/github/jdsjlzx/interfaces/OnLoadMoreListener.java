@@ -1,4 +1,4 @@
-/* Stand-in for OnLoadMoreListener of the jdsjlzx LRecyclerView library, which no registry serves. */
+/* Stand-in for the jdsjlzx LRecyclerView library's OnLoadMoreListener. */
 package com.github.jdsjlzx.interfaces;
 
 public interface OnLoadMoreListener {

@@ -1,4 +1,4 @@
-/* Stand-in for OnRefreshListener of the jdsjlzx LRecyclerView library, which no registry serves. */
+/* Stand-in for the jdsjlzx LRecyclerView library's OnRefreshListener. */
 package com.github.jdsjlzx.interfaces;
 
 public interface OnRefreshListener {

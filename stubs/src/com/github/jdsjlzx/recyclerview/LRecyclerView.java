@@ -1,39 +1,31 @@
 /*
- * Stand-in for LRecyclerView of the jdsjlzx LRecyclerView library, which no registry serves: pulled
- * down at its top it refreshes, scrolled to its end it loads more. It draws no header or progress.
+ * Stand-in for the jdsjlzx LRecyclerView library's LRecyclerView: pulled down at its top it refreshes,
+ * scrolled to its end it loads more. It draws no refresh header or progress.
  */
 package com.github.jdsjlzx.recyclerview;
 
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.TextView;
+import android.content.*;
+import android.support.v7.widget.*;
+import android.util.*;
+import android.view.*;
+import android.widget.*;
 
-import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
-import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.*;
 
 public class LRecyclerView extends RecyclerView {
 
-    private final TextView footerView;
+    final TextView footerView;
     private OnRefreshListener onRefreshListener;
     private OnLoadMoreListener onLoadMoreListener;
     private String loadingHint;
     private String noMoreHint;
     private boolean loading;
     private boolean noMore;
-    /** Where a touch went down at the top, or -1. */
     private float downY = -1;
 
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         footerView = new TextView(context);
-    }
-
-    @Override
-    public void setAdapter(Adapter adapter) {
-        ((LRecyclerViewAdapter) adapter).footerView = footerView;
-        super.setAdapter(adapter);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -44,7 +36,6 @@ public class LRecyclerView extends RecyclerView {
         onLoadMoreListener = listener;
     }
 
-    /** Nothing tells the list of a failed load: noNetwork is never shown. */
     public void setFooterViewHint(String loading, String noMore, String noNetwork) {
         loadingHint = loading;
         noMoreHint = noMore;

@@ -1,25 +1,18 @@
-/*
- * Stand-in for LRecyclerViewAdapter of the jdsjlzx LRecyclerView library, which no registry serves:
- * the header views, the wrapped adapter's rows, then its LRecyclerView's footer.
- */
+/* Stand-in for the jdsjlzx LRecyclerView library's adapter: headers, the wrapped rows, the footer. */
 package com.github.jdsjlzx.recyclerview;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.widget.*;
+import android.view.*;
 
-import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-@SuppressWarnings("unchecked")
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final RecyclerView.Adapter innerAdapter;
     private final List<View> headerViews = new ArrayList<>();
-    View footerView;
+    private View footerView;
     private OnItemClickListener onItemClickListener;
 
     public LRecyclerViewAdapter(RecyclerView.Adapter innerAdapter) {
@@ -40,10 +33,9 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         onItemClickListener = listener;
     }
 
-    /** The wrapped adapter's position, or -1 for a header or the footer. */
     private int innerPosition(int position) {
         int inner = position - headerViews.size();
-        return inner < innerAdapter.getItemCount() ? Math.max(inner, -1) : -1;
+        return inner < innerAdapter.getItemCount() ? inner : -1;
     }
 
     @Override
@@ -76,9 +68,10 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    /** Headers and the footer span the grid. */
+    /** The footer is the list's; headers and the footer span the grid. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        footerView = ((LRecyclerView) recyclerView).footerView;
         GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

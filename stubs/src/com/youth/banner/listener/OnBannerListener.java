@@ -1,4 +1,4 @@
-/* Stand-in for OnBannerListener of the youth banner library, which no registry serves. */
+/* Stand-in for the youth banner library's OnBannerListener. */
 package com.youth.banner.listener;
 
 public interface OnBannerListener {

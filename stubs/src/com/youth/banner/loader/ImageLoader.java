@@ -1,8 +1,8 @@
-/* Stand-in for ImageLoader of the youth banner library, which no registry serves. */
+/* Stand-in for the youth banner library's ImageLoader. */
 package com.youth.banner.loader;
 
-import android.content.Context;
-import android.widget.ImageView;
+import android.content.*;
+import android.widget.*;
 
 public abstract class ImageLoader {
     /** path is an element of the list given to Banner.setImages. */

@@ -1,6 +1,6 @@
 package com.caltavan.caltavan.bean;
 
-import java.util.List;
+import java.util.*;
 
 public class Categorys {
 

@@ -1,24 +1,12 @@
 package com.caltavan.caltavan.bean;
 
-import java.util.List;
+import java.util.*;
 
 public class Pictrues {
 
-    private List<CarouselPictrue> carouselPictrues;
-    private List<CategoryPictrue> categoryPictrues;
-    private List<PromotionPictrue> promotionPictrues;
-
-    public List<CarouselPictrue> getCarouselPictrues() {
-        return carouselPictrues;
-    }
-
-    public List<CategoryPictrue> getCategoryPictrues() {
-        return categoryPictrues;
-    }
-
-    public List<PromotionPictrue> getPromotionPictrues() {
-        return promotionPictrues;
-    }
+    public List<CarouselPictrue> carouselPictrues;
+    public List<CategoryPictrue> categoryPictrues;
+    public List<PromotionPictrue> promotionPictrues;
 
     public static class Pictrue {
         private String picName;

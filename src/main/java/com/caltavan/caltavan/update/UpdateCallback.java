@@ -1,18 +1,18 @@
 package com.caltavan.caltavan.update;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
+import android.app.*;
 import android.support.v7.app.AlertDialog;
+import android.content.*;
+import android.net.*;
 
-import com.caltavan.caltavan.common.http.ApiClient;
+import com.caltavan.caltavan.*;
 
-import im.fir.sdk.VersionCheckCallback;
+import im.fir.sdk.*;
 
-import org.json.JSONObject;
+import org.json.*;
 
-/** Offers a version above the installed one in a dialog, from the API server or the distribution service. */
-public class UpdateCallback extends VersionCheckCallback implements ApiClient.Callback {
+/** Offers a version above the installed one, from either check, in a dialog. */
+public class UpdateCallback extends VersionCheckCallback implements App.Callback {
 
     final Activity activity;
 
@@ -27,9 +27,8 @@ public class UpdateCallback extends VersionCheckCallback implements ApiClient.Ca
             if (version.getInt("versionCode") > activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode) {
                 Uri url = Uri.parse(version.getString("url"));
                 new AlertDialog.Builder(activity)
-                        .setTitle("发现新版本 " + version.getString("versionName"))
+                        .setTitle("新版本 " + version.getString("versionName"))
                         .setPositiveButton("更新", (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, url)))
-                        .setNegativeButton("取消", null)
                         .show();
             }
         } catch (Exception e) {

@@ -1,11 +1,10 @@
 package com.caltavan.caltavan.update;
 
-import com.caltavan.caltavan.common.http.ApiClient;
+import com.caltavan.caltavan.*;
 
-/** Asks the API server for the latest version. */
 public class UpdateChecker {
 
     public void check(UpdateCallback callback) {
-        ApiClient.get(callback.activity, "version", callback);
+        App.get(callback.activity, "version", callback);
     }
 }

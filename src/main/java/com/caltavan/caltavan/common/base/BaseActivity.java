@@ -1,6 +1,6 @@
 package com.caltavan.caltavan.common.base;
 
-import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.*;
 
 public class BaseActivity<P> extends AppCompatActivity {
     protected P presenter;

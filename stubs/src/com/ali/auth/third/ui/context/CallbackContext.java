@@ -1,7 +1,7 @@
-/* Stand-in for CallbackContext of a sign-in SDK, which is not rebuilt: no sign-in is ever waiting here. */
+/* Plain stand-in for a sign-in SDK's CallbackContext: no sign-in is ever waiting here. */
 package com.ali.auth.third.ui.context;
 
-import android.content.Intent;
+import android.content.*;
 
 public class CallbackContext {
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {

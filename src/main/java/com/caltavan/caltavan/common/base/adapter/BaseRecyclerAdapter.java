@@ -1,13 +1,12 @@
 package com.caltavan.caltavan.common.base.adapter;
 
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.content.*;
+import android.support.v7.widget.*;
+import android.view.*;
 
-import com.caltavan.caltavan.common.base.listener.BaseItemClickListener;
+import com.caltavan.caltavan.common.base.listener.*;
 
-import java.util.List;
+import java.util.*;
 
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 

@@ -1,8 +1,8 @@
 package com.caltavan.caltavan.common.base.adapter;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
+import android.support.v7.widget.*;
+import android.view.*;
+import android.widget.*;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 

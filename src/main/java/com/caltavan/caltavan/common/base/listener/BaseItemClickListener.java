@@ -1,6 +1,6 @@
 package com.caltavan.caltavan.common.base.listener;
 
-import android.view.View;
+import android.view.*;
 
 public interface BaseItemClickListener {
     void onItemClick(View view, int position);

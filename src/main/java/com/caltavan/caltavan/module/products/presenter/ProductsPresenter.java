@@ -1,8 +1,7 @@
 package com.caltavan.caltavan.module.products.presenter;
 
-import android.app.Activity;
-import android.view.Menu;
-import android.view.MenuItem;
+import android.app.*;
+import android.view.*;
 
 public interface ProductsPresenter {
 

@@ -1,18 +1,14 @@
 package com.caltavan.caltavan.module.products.presenter;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.Menu;
-import android.view.MenuItem;
+import android.app.*;
+import android.content.*;
+import android.net.*;
+import android.view.*;
 
-import com.caltavan.caltavan.bean.Categorys;
-import com.caltavan.caltavan.bean.Pictrues;
-import com.caltavan.caltavan.bean.Products;
-import com.caltavan.caltavan.common.http.ApiClient;
-import com.caltavan.caltavan.module.products.view.ProductsView;
-import com.google.gson.Gson;
+import com.caltavan.caltavan.*;
+import com.caltavan.caltavan.bean.*;
+import com.caltavan.caltavan.module.products.view.*;
+import com.google.gson.*;
 
 public class ProductsPresenterImpl implements ProductsPresenter {
 
@@ -27,22 +23,22 @@ public class ProductsPresenterImpl implements ProductsPresenter {
 
     @Override
     public void start() {
-        ApiClient.get(context, "categorys", json -> view.onGetCategory(gson.fromJson(json, Categorys.class)));
+        App.get(context, "categorys", json -> view.onGetCategory(gson.fromJson(json, Categorys.class)));
     }
 
     @Override
     public void loadPictures(int type, String param) {
-        ApiClient.get(context, "pictures?type=" + type + "&param=" + Uri.encode(param), json -> {
+        App.get(context, "pictures?type=" + type + "&param=" + Uri.encode(param), json -> {
             Pictrues pictrues = gson.fromJson(json, Pictrues.class);
-            view.onGetCarouselPictrue(pictrues.getCarouselPictrues());
-            view.onGetCategoryPictrue(pictrues.getCategoryPictrues());
-            view.onGetPromotionPictrue(pictrues.getPromotionPictrues());
+            view.onGetCarouselPictrue(pictrues.carouselPictrues);
+            view.onGetCategoryPictrue(pictrues.categoryPictrues);
+            view.onGetPromotionPictrue(pictrues.promotionPictrues);
         });
     }
 
     @Override
     public void loadProducts(String categoryId, int sortType, String keyword, int pageNumber) {
-        ApiClient.get(context, "products?categoryId=" + Uri.encode(categoryId) + "&sortType=" + sortType
+        App.get(context, "products?categoryId=" + Uri.encode(categoryId) + "&sortType=" + sortType
                 + "&keyword=" + Uri.encode(keyword) + "&pageNumber=" + pageNumber,
                 json -> view.onGetProducts(gson.fromJson(json, Products.class)));
     }

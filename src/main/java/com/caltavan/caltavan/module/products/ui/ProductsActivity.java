@@ -1,22 +1,19 @@
 package com.caltavan.caltavan.module.products.ui;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.text.TextUtils;
-import android.widget.TextView;
+import android.content.*;
+import android.os.*;
+import android.support.v7.widget.*;
+import android.text.*;
+import android.widget.*;
 
-import com.caltavan.caltavan.R;
-import com.caltavan.caltavan.bean.Products;
-import com.caltavan.caltavan.common.base.BaseActivity;
-import com.caltavan.caltavan.module.products.presenter.ProductsPresenter;
-import com.caltavan.caltavan.module.products.presenter.ProductsPresenterImpl;
-import com.caltavan.caltavan.module.products.view.ProductsView;
-import com.caltavan.caltavan.module.products.view.adapter.ProductsAdapter;
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.caltavan.caltavan.*;
+import com.caltavan.caltavan.bean.*;
+import com.caltavan.caltavan.common.base.*;
+import com.caltavan.caltavan.module.products.presenter.*;
+import com.caltavan.caltavan.module.products.view.adapter.*;
+import com.github.jdsjlzx.recyclerview.*;
 
-public class ProductsActivity extends BaseActivity<ProductsPresenter> implements ProductsView {
+public class ProductsActivity extends BaseActivity<ProductsPresenter> {
 
     private LRecyclerView recyclerView;
     private ProductsAdapter productsAdapter;
@@ -24,13 +21,12 @@ public class ProductsActivity extends BaseActivity<ProductsPresenter> implements
     private String keyword;
     private int pageNumber = 1;
     private int totalPage;
-    int sortType = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_products);
-        presenter = new ProductsPresenterImpl(this, this);
+        presenter = new ProductsPresenterImpl(this, this::onGetProducts);
         categoryId = getIntent().getExtras().getString("CATEGORY_ID", "");
         keyword = getIntent().getExtras().getString("PARAM", "");
 
@@ -47,17 +43,15 @@ public class ProductsActivity extends BaseActivity<ProductsPresenter> implements
         recyclerView = (LRecyclerView) findViewById(R.id.products_recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.setFooterViewHint("一大波优惠来袭……", "这里优惠这么多没喜欢的吗？", "这么多优惠网速不給力啊┭┮﹏┭┮");
         recyclerView.setOnRefreshListener(this::loadFirstPage);
         recyclerView.setOnLoadMoreListener(() -> {
             if (pageNumber < totalPage) {
-                presenter.loadProducts(categoryId, sortType, keyword, pageNumber + 1);
+                presenter.loadProducts(categoryId, 2, keyword, pageNumber + 1);
             } else {
                 recyclerView.setNoMore(true);
             }
         });
         recyclerAdapter.setOnItemClickListener((view, i) -> {
-            // As on MainActivity.
             Products.ProductItem item = productsAdapter.getData().get(i);
             String couponUrl = item.getCouponUrl();
             if (TextUtils.isEmpty(couponUrl)) {
@@ -66,10 +60,8 @@ public class ProductsActivity extends BaseActivity<ProductsPresenter> implements
             if (couponUrl.contains("uland.taobao.com")) {
                 presenter.openUrl(this, couponUrl);
             } else {
-                Intent intent = new Intent(this, ProductsInfoActivity.class);
-                intent.putExtra("SHORT_URL", item.getShortUrl());
-                intent.putExtra("COUPON_URL", couponUrl);
-                startActivity(intent);
+                startActivity(new Intent(this, ProductsInfoActivity.class)
+                        .putExtra("SHORT_URL", item.getShortUrl()).putExtra("COUPON_URL", couponUrl));
             }
         });
         loadFirstPage();
@@ -77,11 +69,10 @@ public class ProductsActivity extends BaseActivity<ProductsPresenter> implements
 
     private void loadFirstPage() {
         recyclerView.setNoMore(false);
-        presenter.loadProducts(categoryId, sortType, keyword, 1);
+        presenter.loadProducts(categoryId, 2, keyword, 1);
     }
 
-    @Override
-    public void onGetProducts(Products products) {
+    private void onGetProducts(Products products) {
         recyclerView.refreshComplete(products.getList().size());
         pageNumber = products.getPageNumber();
         totalPage = products.getTotalPage();

@@ -1,12 +1,11 @@
 package com.caltavan.caltavan.module.products.ui;
 
-import android.os.Bundle;
-import android.webkit.WebView;
+import android.os.*;
+import android.webkit.*;
 
-import com.caltavan.caltavan.R;
-import com.caltavan.caltavan.common.base.BaseActivity;
-import com.caltavan.caltavan.module.products.presenter.ProductsPresenter;
-import com.caltavan.caltavan.module.products.presenter.ProductsPresenterImpl;
+import com.caltavan.caltavan.*;
+import com.caltavan.caltavan.common.base.*;
+import com.caltavan.caltavan.module.products.presenter.*;
 
 public class ProductsInfoActivity extends BaseActivity<ProductsPresenter> {
 

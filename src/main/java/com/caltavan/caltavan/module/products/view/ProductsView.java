@@ -1,12 +1,10 @@
 package com.caltavan.caltavan.module.products.view;
 
-import android.view.MenuItem;
+import android.view.*;
 
-import com.caltavan.caltavan.bean.Categorys;
-import com.caltavan.caltavan.bean.Pictrues;
-import com.caltavan.caltavan.bean.Products;
+import com.caltavan.caltavan.bean.*;
 
-import java.util.List;
+import java.util.*;
 
 public interface ProductsView {
 

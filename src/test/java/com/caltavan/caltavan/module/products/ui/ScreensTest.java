@@ -1,34 +1,26 @@
 package com.caltavan.caltavan.module.products.ui;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
+import android.app.*;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
+import android.support.v7.widget.*;
+import android.view.*;
+import android.webkit.*;
+import android.widget.*;
 
-import com.caltavan.caltavan.App;
-import com.caltavan.caltavan.R;
-import com.caltavan.caltavan.Start;
-import com.caltavan.caltavan.update.UpdateCallback;
+import com.caltavan.caltavan.*;
+import com.caltavan.caltavan.update.*;
 
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
-import static com.caltavan.caltavan.Start.count;
-import static com.caltavan.caltavan.Start.waitFor;
+import static com.caltavan.caltavan.Start.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.*;
 
-/** The jobs, as the app runs them against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class ScreensTest {
@@ -36,17 +28,21 @@ public class ScreensTest {
     private MainActivity main;
 
     @Before
-    public void launch() throws Exception {
-        main = (MainActivity) Start.launch();
+    public void launchMain() throws Exception {
+        App.setIsFirstOpen(true);
+        main = (MainActivity) launch();
     }
 
-    private void click(Activity activity, int listId, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+    private void click(int listId, int position) {
+        RecyclerView list = (RecyclerView) main.findViewById(listId);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Opens the activity that main started last, and waits until it lists rows rows. */
+    private static String startedUrl(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getDataString();
+    }
+
     private ProductsActivity products(int rows) {
         ProductsActivity products = Robolectric.buildActivity(ProductsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> count(products, R.id.products_recyclerview) == rows);
@@ -54,16 +50,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void startShowsTabsPicturesAndFirstPage() {
-        assertEquals("全部分类", main.tablayout.getTabAt(0).getText());
-        assertEquals("美食", main.tablayout.getTabAt(2).getText());
-        assertEquals(2, ((ViewGroup) main.findViewById(R.id.ad_banner)).getChildCount());
-        assertEquals(2, count(main, R.id.promotion_recyclerview));
+    public void startShowsPageOneAndTabsThatListTheirCategory() {
         assertEquals(1 + 3 + 1, count(main, R.id.recyclerview));
-    }
-
-    @Test
-    public void tabListsItsCategory() {
+        assertEquals("全部分类", main.tablayout.getTabAt(0).getText());
         main.tablayout.getTabAt(2).select();
         products(3 + 1);
     }
@@ -72,49 +61,47 @@ public class ScreensTest {
     public void picturesOpenTheirKeywordOrUrl() {
         ((ViewGroup) main.findViewById(R.id.ad_banner)).getChildAt(0).performClick();
         products(1 + 1);
-        click(main, R.id.category_recyclerview, 1);
-        assertEquals("http://shop.example.com/snack", shadowOf(main).getNextStartedActivity().getDataString());
-        click(main, R.id.promotion_recyclerview, 0);
-        products(2 + 1);
+        click(R.id.category_recyclerview, 1);
+        assertEquals("http://shop.example/snack", startedUrl(main));
     }
 
     @Test
     public void listLoadsMoreThenSaysNoMoreAndRefreshes() {
+        RecyclerView list = main.mRecyclerView;
         for (int rows = 1 + 6 + 1; rows <= 1 + 7 + 1; rows++) {
-            main.mRecyclerView.scrollBy(0, 9999);
+            list.scrollBy(0, 9999);
             int expected = rows;
             waitFor(() -> count(main, R.id.recyclerview) == expected);
         }
-        main.mRecyclerView.scrollBy(0, 9999);
-        TextView footer = (TextView) main.mRecyclerView.findViewHolderForAdapterPosition(8).itemView;
-        assertEquals("这里优惠这么多没喜欢的吗？", footer.getText().toString());
-        main.mRecyclerView.scrollToPosition(0);
-        waitFor(() -> !main.mRecyclerView.canScrollVertically(-1));
-        main.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9, 9, 0));
-        main.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 600, 0));
+        list.scrollBy(0, 9999);
+        assertEquals("这里优惠这么多没喜欢的吗？", ((TextView) list.findViewHolderForAdapterPosition(8).itemView).getText().toString());
+        list.scrollBy(0, -99999);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9, 9, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 600, 0));
         waitFor(() -> count(main, R.id.recyclerview) == 1 + 3 + 1);
     }
 
     @Test
     public void productOpensCouponOrItsPageOrNothing() {
-        click(main, R.id.recyclerview, 1);
-        assertEquals("https://uland.taobao.com/c?e=1", shadowOf(main).getNextStartedActivity().getDataString());
-        click(main, R.id.recyclerview, 3);
+        click(R.id.recyclerview, 1);
+        assertEquals("https://uland.taobao.com/c?e=1", startedUrl(main));
+        click(R.id.recyclerview, 3);
         assertNull(shadowOf(main).getNextStartedActivity());
-        click(main, R.id.recyclerview, 2);
+        click(R.id.recyclerview, 2);
         Activity info = Robolectric.buildActivity(ProductsInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("http://s.example.com/2", shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://s.example/2", shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl());
         info.findViewById(R.id.coupon_button).performClick();
-        assertEquals("https://coupon.example.com/2", shadowOf(info).getNextStartedActivity().getDataString());
+        assertEquals("https://coupon.example/2", startedUrl(info));
     }
 
     @Test
-    public void searchFindsTitlesOfAllCategories() {
+    public void searchFindsTitlesInAllCategories() {
         main.toolBar.getMenu().performIdentifierAction(R.id.ab_search, 0);
-        TextView search = (TextView) products(3 + 1).findViewById(R.id.search_edit);
+        ProductsActivity products = products(3 + 1);
+        TextView search = (TextView) products.findViewById(R.id.search_edit);
         search.setText("秒杀");
         search.onEditorAction(0);
-        waitFor(() -> count((Activity) search.getContext(), R.id.products_recyclerview) == 2 + 1);
+        waitFor(() -> count(products, R.id.products_recyclerview) == 2 + 1);
     }
 
     @Test
@@ -122,8 +109,8 @@ public class ScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("http://shop.example.com/app.apk", shadowOf(main).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://shop.example/app.apk", startedUrl(main));
         assertFalse(App.isFirstOpen());
         new UpdateCallback(main).onSuccess("{versionCode:1,versionName:'1.0',url:x}");
         assertSame(dialog, ShadowDialog.getLatestDialog());

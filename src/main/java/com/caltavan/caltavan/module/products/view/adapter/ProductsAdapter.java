@@ -1,13 +1,12 @@
 package com.caltavan.caltavan.module.products.view.adapter;
 
-import android.content.Context;
-import android.widget.ImageView;
+import android.content.*;
+import android.widget.*;
 
-import com.bumptech.glide.Glide;
-import com.caltavan.caltavan.R;
-import com.caltavan.caltavan.bean.Products;
-import com.caltavan.caltavan.common.base.adapter.BaseRecyclerAdapter;
-import com.caltavan.caltavan.common.base.adapter.BaseViewHolder;
+import com.bumptech.glide.*;
+import com.caltavan.caltavan.*;
+import com.caltavan.caltavan.bean.*;
+import com.caltavan.caltavan.common.base.adapter.*;
 
 public class ProductsAdapter extends BaseRecyclerAdapter<Products.ProductItem> {
 
