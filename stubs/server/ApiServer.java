@@ -1,8 +1,6 @@
 /*
- * Stand-in for the app's API server, which can't be had. Each member of its catalogue (catalogue.json)
- * stands on a line of its own and is served under its name, its img/ URLs made absolute; "products"
- * pages the products of a category whose titles hold a keyword; img/ holds the pictures.
- * Run: java stubs/server/ApiServer.java [port] [catalogue.json]
+ * Stand-in for the app's API server: serves each line "NAME":VALUE of catalogue.json as NAME, pages its
+ * "products" for a category and keyword, and serves img/. Run: java stubs/server/ApiServer.java [port] [catalogue]
  */
 import com.sun.net.httpserver.*;
 
@@ -11,7 +9,7 @@ import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
-
+import java.util.stream.*;
 
 import static java.nio.charset.StandardCharsets.*;
 
@@ -43,14 +41,10 @@ public class ApiServer {
     static String products(String catalogue, String query) {
         String categoryId = field(query, "categoryId");
         int pageNumber = Integer.parseInt(field(query, "pageNumber"));
-        List<String> found = new ArrayList<>();
-        Matcher product = Pattern.compile("\\{[^{}]*\"title\"[^{}]*}").matcher(catalogue);
-        while (product.find()) {
-            if ((categoryId.isEmpty() || categoryId.equals(field(product.group(), "categoryId")))
-                    && field(product.group(), "title").contains(field(query, "keyword"))) {
-                found.add(product.group());
-            }
-        }
+        List<String> found = Pattern.compile("\\{[^{}]*\"title\"[^{}]*}").matcher(catalogue).results().map(MatchResult::group)
+                .filter(product -> (categoryId.isEmpty() || categoryId.equals(field(product, "categoryId")))
+                        && field(product, "title").contains(field(query, "keyword")))
+                .collect(Collectors.toList());
         int from = Math.min(found.size(), Math.max(0, pageNumber - 1) * PAGE_SIZE);
         return "{\"pageNumber\":" + pageNumber + ",\"totalPage\":" + (found.size() + PAGE_SIZE - 1) / PAGE_SIZE
                 + ",\"list\":[" + String.join(",", found.subList(from, Math.min(found.size(), from + PAGE_SIZE))) + "]}";

@@ -29,7 +29,7 @@ public class App extends Application {
         }
     }
 
-    /** GETs path from the API server, the setting api_url, off the main thread, and answers on it. */
+    /** GETs path from the API server (api_url) off the main thread, and answers on it. */
     public static void get(Context context, String path, Callback callback) {
         String url = context.getString(R.string.api_url) + path;
         Handler mainHandler = new Handler(Looper.getMainLooper());

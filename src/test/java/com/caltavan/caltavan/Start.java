@@ -33,12 +33,11 @@ public class Start {
 
     private static Process server;
 
-    /** Starts the API stand-in, then the launcher activity, and waits for its data. */
     public static Activity launch() throws Exception {
         if (server == null) {
-            server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java").start();
+            server = new ProcessBuilder("java", "stubs/server/ApiServer.java").start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-            // The stand-in says when it serves; a second one ends at once.
+            // The stand-in says when it serves; a second one, its port taken, ends at once.
             new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.caltavan.caltavan");

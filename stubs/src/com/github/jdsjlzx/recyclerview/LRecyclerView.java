@@ -1,7 +1,4 @@
-/*
- * Stand-in for the jdsjlzx LRecyclerView library's LRecyclerView: pulled down at its top it refreshes,
- * scrolled to its end it loads more. It draws no refresh header or progress.
- */
+/* Stand-in for the jdsjlzx LRecyclerView library's list: refreshes when pulled down, loads more at its end. */
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.*;

@@ -43,7 +43,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         return headerViews.size() + innerAdapter.getItemCount() + 1;
     }
 
-    /** Header i has the type -2 - i, the footer -1. */
+    /** Header i is of the type -2 - i, the footer -1. */
     @Override
     public int getItemViewType(int position) {
         int inner = innerPosition(position);

@@ -5,6 +5,5 @@ import android.content.*;
 import android.widget.*;
 
 public abstract class ImageLoader {
-    /** path is an element of the list given to Banner.setImages. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

@@ -11,7 +11,7 @@ import im.fir.sdk.*;
 
 import org.json.*;
 
-/** Offers a version above the installed one, from either check, in a dialog. */
+/** Offers a newer version than the installed one in a dialog. */
 public class UpdateCallback extends VersionCheckCallback implements App.Callback {
 
     final Activity activity;
