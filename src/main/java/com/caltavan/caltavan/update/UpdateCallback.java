@@ -1,9 +1,9 @@
 package com.caltavan.caltavan.update;
 
 import android.app.*;
-import android.support.v7.app.AlertDialog;
 import android.content.*;
 import android.net.*;
+import android.support.v7.app.AlertDialog;
 
 import com.caltavan.caltavan.*;
 
