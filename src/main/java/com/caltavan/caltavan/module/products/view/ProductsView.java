@@ -6,6 +6,7 @@ import com.caltavan.caltavan.bean.*;
 
 import java.util.*;
 
+/** A screen overrides the answers that it shows. */
 public interface ProductsView {
 
     default void onItemSearchClick(MenuItem item) {

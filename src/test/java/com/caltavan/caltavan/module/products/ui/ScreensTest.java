@@ -1,7 +1,6 @@
 package com.caltavan.caltavan.module.products.ui;
 
 import android.app.*;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.*;
 import android.view.*;
@@ -109,7 +108,7 @@ public class ScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertEquals("http://shop.example/app.apk", startedUrl(main));
         assertFalse(App.isFirstOpen());
         new UpdateCallback(main).onSuccess("{versionCode:1,versionName:'1.0',url:x}");
