@@ -40,10 +40,11 @@ public class ApiServer {
     /** The products are the flat objects with a title. */
     static String products(String catalogue, String query) {
         String categoryId = field(query, "categoryId");
+        String keyword = field(query, "keyword");
         int pageNumber = Integer.parseInt(field(query, "pageNumber"));
         List<String> found = Pattern.compile("\\{[^{}]*\"title\"[^{}]*}").matcher(catalogue).results().map(MatchResult::group)
                 .filter(product -> (categoryId.isEmpty() || categoryId.equals(field(product, "categoryId")))
-                        && field(product, "title").contains(field(query, "keyword")))
+                        && field(product, "title").contains(keyword))
                 .collect(Collectors.toList());
         int from = Math.min(found.size(), Math.max(0, pageNumber - 1) * PAGE_SIZE);
         return "{\"pageNumber\":" + pageNumber + ",\"totalPage\":" + (found.size() + PAGE_SIZE - 1) / PAGE_SIZE
