@@ -37,7 +37,7 @@ public class Start {
         if (server == null) {
             server = new ProcessBuilder("java", "stubs/server/ApiServer.java").start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-            // The stand-in says when it serves; a second one, its port taken, ends at once.
+            // Waits until the stand-in serves.
             new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.caltavan.caltavan");

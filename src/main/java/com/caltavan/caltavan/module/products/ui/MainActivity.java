@@ -403,6 +403,7 @@ public class MainActivity extends BaseActivity<ProductsPresenter> implements Pro
 
         // Old tabs are removed so a repeated callback does not duplicate them.
         if (tablayout.getTabCount() > 0) {
+            tablayout.clearOnTabSelectedListeners();
             tablayout.removeAllTabs();
         }
         for (Categorys.CategoryItem category : this.categorys) {

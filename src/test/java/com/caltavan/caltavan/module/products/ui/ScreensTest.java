@@ -8,7 +8,9 @@ import android.webkit.*;
 import android.widget.*;
 
 import com.caltavan.caltavan.*;
+import com.caltavan.caltavan.bean.*;
 import com.caltavan.caltavan.update.*;
+import com.google.gson.*;
 
 import org.junit.*;
 import org.junit.runner.*;
@@ -54,6 +56,8 @@ public class ScreensTest {
         assertEquals("全部分类", main.tablayout.getTabAt(0).getText());
         main.tablayout.getTabAt(2).select();
         products(3 + 1);
+        main.onGetCategory(new Gson().fromJson("{categorylist:[]}", Categorys.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
