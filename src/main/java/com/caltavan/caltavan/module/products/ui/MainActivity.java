@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<ProductsPresenter> implements Pro
         recyclerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                if(productsAdapter.getData().size()>=(i)){
+                if(productsAdapter.getData().size()>=i){
                     Products.ProductItem item = productsAdapter.getData().get(i);
                     MobclickAgent.onEvent(context,"____ProductClicked____");
                     String couponUrl = item.getCouponUrl();
@@ -214,9 +214,9 @@ public class MainActivity extends BaseActivity<ProductsPresenter> implements Pro
         // The view is inflated without a parent because it gets attached later as the list header
         // in initRecyclerView.
         headerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.rec_mian_header, null);
-        adBanner = (Banner) headerView.findViewById(R.id.ad_banner);
-        categoryRecyclerView = (RecyclerView) headerView.findViewById(R.id.category_recyclerview);
-        promotionRecyclerView = (RecyclerView) headerView.findViewById(R.id.promotion_recyclerview);
+        adBanner = headerView.findViewById(R.id.ad_banner);
+        categoryRecyclerView = headerView.findViewById(R.id.category_recyclerview);
+        promotionRecyclerView = headerView.findViewById(R.id.promotion_recyclerview);
         // This is a two-column grid that scrolls vertically.
         promotionRecyclerView.setLayoutManager(new GridLayoutManager(this,2,LinearLayoutManager.VERTICAL,false));
         promotionRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity<ProductsPresenter> implements Pro
             adBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    if (carouselPictrues.size() >= (position)) {
+                    if (carouselPictrues.size() >= position) {
                         Pictrues.CarouselPictrue pictrue = carouselPictrues.get(position);
                         Map<String,String> map = new HashMap<>();
                         map.put("BANNER_NAME",""+pictrue.getPicName());
