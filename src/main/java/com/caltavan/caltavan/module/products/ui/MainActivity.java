@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<ProductsPresenter> implements Pro
                     String couponUrl = item.getCouponUrl();
                     // An item without a coupon URL does nothing when clicked.
                     if (!TextUtils.isEmpty(couponUrl)) {
-                        im.fir.sdk.a_2.a("COUPON_URL", couponUrl);
+                        im.fir.sdk.FIR.addCustomizeValue("COUPON_URL", couponUrl);
                         // Coupon links on that host are opened by the presenter. Any other coupon
                         // link opens ProductsInfoActivity with both URLs.
                         if (couponUrl.contains("uland.taobao.com")) {
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity<ProductsPresenter> implements Pro
     private void checkUpdate() {
         UpdateChecker updateChecker = new UpdateChecker();
         updateChecker.check(new UpdateCallback(MainActivity.this));
-        im.fir.sdk.a_2.a("YOUR_FIR_API_TOKEN", new UpdateCallback(MainActivity.this));
+        im.fir.sdk.FIR.checkForUpdateInFIR("YOUR_FIR_API_TOKEN", new UpdateCallback(MainActivity.this));
     }
 
     private void initToolBar() {
